@@ -39,9 +39,9 @@ public class Call_Forward extends AppCompatActivity
         setSupportActionBar(toolbar);
         v = (TextView) findViewById(R.id.vv);
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-          // This read uses the literal key "renvoi", not the R.string.renvoi resource used by the
-          // writes and by onPostResume. Whatever is shown here is replaced in onPostResume, which
-          // runs after every onCreate.
+          // The literal key "renvoi" is the value of R.string.renvoi, the key of the writes and of
+          // onPostResume. Whatever is shown here is replaced in onPostResume, which runs after
+          // every onCreate.
           message = sharedPref.getString("renvoi", null);
         if(message!=null)
         {
@@ -139,9 +139,8 @@ public class Call_Forward extends AppCompatActivity
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel: " + Uri.encode("##002#"))));
                 SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(Call_Forward.this);
                 SharedPreferences.Editor editor = sharedPref.edit();
-                // Putting null removes the literal "renvoi" key, a different key from the one
-                // activate writes through R.string.renvoi. commit() writes synchronously, unlike
-                // the apply() calls above.
+                // Putting null removes the "renvoi" key, the one activate writes through
+                // R.string.renvoi. commit() writes synchronously, unlike the apply() calls above.
                 editor.putString("renvoi", null);
                 editor.commit();
 
