@@ -139,9 +139,9 @@ public class Call_Forward extends AppCompatActivity
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel: " + Uri.encode("##002#"))));
                 SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(Call_Forward.this);
                 SharedPreferences.Editor editor = sharedPref.edit();
-                // Putting null removes the "renvoi" key, the one activate writes through
-                // R.string.renvoi. commit() writes synchronously, unlike the apply() calls above.
-                editor.putString("renvoi", null);
+                // Putting null removes the R.string.renvoi key, the one activate writes and
+                // onPostResume reads. commit() writes synchronously, unlike the apply() calls above.
+                editor.putString(Call_Forward.this.getResources().getString(R.string.renvoi), null);
                 editor.commit();
 
             }
@@ -213,7 +213,7 @@ public class Call_Forward extends AppCompatActivity
         String plaaayStoreLink = "https://play.google.com/store/apps/details?id="+getPackageName();
         String youurShareText ="Installer cette app "+plaaayStoreLink;
 
-        intent.setType("*/*");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT,youurShareText);
         return intent;
     }

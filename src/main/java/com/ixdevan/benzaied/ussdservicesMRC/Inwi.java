@@ -165,7 +165,7 @@ public class Inwi extends ActionBarActivity
         String youurShareText ="Installer cette app "+plaaayStoreLink;
 
 
-        intent.setType("*/*");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, youurShareText);
         return intent;
     }

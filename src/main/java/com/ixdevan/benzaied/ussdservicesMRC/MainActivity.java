@@ -244,9 +244,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // application id the build uses.
         String plaaayStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
         String youurShareText = "Installer cette app " + plaaayStoreLink;
-        // A wildcard MIME type lets any app that accepts ACTION_SEND with text be offered as a
-        // share target.
-        intent.setType("*/*");
+        // The text/plain type offers the apps that accept ACTION_SEND with text as share targets.
+        intent.setType("text/plain");
 
         intent.putExtra(Intent.EXTRA_TEXT, youurShareText);
 

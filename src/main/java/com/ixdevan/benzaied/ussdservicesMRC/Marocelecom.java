@@ -366,7 +366,7 @@ public class Marocelecom extends ActionBarActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         	String plaaayStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
         	String youurShareText="Installer cette app " + plaaayStoreLink;
-        intent.setType("*/*");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, youurShareText);
         return intent;
     }

@@ -3,7 +3,9 @@
  * reports the outcome in toasts. Two broadcast actions are wrapped in PendingIntents and passed to
  * SmsManager. The receivers registered before the send turn the sent result code into a French
  * status text and close the activity, then show a second toast on delivery. Registering before
- * sendTextMessage keeps either broadcast from arriving before a receiver exists.
+ * sendTextMessage keeps either broadcast from arriving before a receiver exists. The sent receiver
+ * lives with the activity; the delivery one is the application's, so that it outlives the closed
+ * screen, and it is removed once the delivery report has come.
  */
 package com.ixdevan.benzaied.ussdservicesMRC;
 
@@ -24,6 +26,7 @@ public class Sendsms extends  ActionBarActivity{
 	 */
 	String	SENT_SMS_ACTION = "com.example.ussdservicesalg.smssnippets.SENT_SMS_ACTION";
 	String DELIVERED_SMS_ACTION = "com.example.ussdservicesalg.smssnippets.DELIVERED_SMS_ACTION";
+	BroadcastReceiver sentReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -39,7 +42,7 @@ public class Sendsms extends  ActionBarActivity{
 					PendingIntent deliverPI = PendingIntent.getBroadcast(getApplicationContext(),0, deliveryIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
 		// register for sending and delivery
-		registerReceiver(new BroadcastReceiver() {
+		registerReceiver(sentReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context _context, Intent _intent) {
 				String resultText = "UNKNOWN";
@@ -65,18 +68,20 @@ public class Sendsms extends  ActionBarActivity{
 				Toast.makeText(_context, resultText, Toast.LENGTH_LONG)
 						.show();
 				// The activity closes once the sent result arrives, whatever it is. The delivery
-				// toast may therefore appear after the screen is gone.
+				// toast may therefore appear after the screen is gone, from the application's receiver.
 				finish();
 
 			}
 		}, new IntentFilter(SENT_SMS_ACTION));
 
-		// ---when the SMS has been delivered---
-		registerReceiver(new BroadcastReceiver() {
+		// ---when the SMS has been delivered--- (a recreated screen keeps the first one)
+		if (savedInstanceState == null)
+		getApplicationContext().registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context _context, Intent _intent) {
 				Toast.makeText(_context, "SMS envoyer", Toast.LENGTH_LONG)
 						.show();
+				_context.getApplicationContext().unregisterReceiver(this);
 			}
 		}, new IntentFilter(DELIVERED_SMS_ACTION));
 
@@ -87,8 +92,16 @@ public class Sendsms extends  ActionBarActivity{
 
 		// use SmsManager to send SMS
 		SmsManager smsManager = SmsManager.getDefault();
-		// The null service-center argument lets SmsManager use the default service center.
+		// The null service-center argument lets SmsManager use the default service center. A screen
+		// recreated after turning the phone has sent already and only waits for the sent result.
+		if (savedInstanceState == null)
 		smsManager.sendTextMessage(sendTo, null, myMessage, sentPI, deliverPI);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(sentReceiver);
+		super.onDestroy();
 	}
 
 }

@@ -6,6 +6,7 @@ import static com.ixdevan.benzaied.ussdservicesMRC.MainActivityTest.idle;
 import static com.ixdevan.benzaied.ussdservicesMRC.MainActivityTest.startWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -149,7 +151,7 @@ public class ListsTest {
     }
 
     @Test
-    public void sendsmsToastsTheSentResultThenClosesAndToastsDelivery() throws Exception {
+    public void sendsmsToastsTheSentResultThenClosesAndToastsDeliveryAfterwards() throws Exception {
         Object[][] results = {{Activity.RESULT_OK, "envoyer"},
                 {SmsManager.RESULT_ERROR_GENERIC_FAILURE, "échec"},
                 {SmsManager.RESULT_ERROR_NO_SERVICE, "échec: pas de service"},
@@ -157,18 +159,25 @@ public class ListsTest {
                 {SmsManager.RESULT_ERROR_RADIO_OFF, "échec: problème réseau"}, {99, "UNKNOWN"}};
         for (Object[] result : results) {
             Intent intent = new Intent().putExtra("sendTo", "540").putExtra("myMessage", "0612345678#50");
-            Sendsms screen = Robolectric.buildActivity(Sendsms.class, intent).setup().get();
+            ActivityController<Sendsms> controller = Robolectric.buildActivity(Sendsms.class, intent).setup();
+            Sendsms screen = controller.get();
             ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
             assertEquals("540", sent.getDestinationAddress());
             assertEquals("0612345678#50", sent.getText());
             assertFalse(screen.isFinishing());
+            shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+            controller.recreate();
+            assertNull("turning the phone sends the SMS again", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+            screen = controller.get();
             sent.getSentIntent().send(screen, (Integer) result[0], null);
             idle();
             assertEquals(result[1], ShadowToast.getTextOfLatestToast());
             assertTrue(screen.isFinishing());
-            sent.getDeliveryIntent().send(screen, Activity.RESULT_OK, null);
+            controller.destroy();
+            sent.getDeliveryIntent().send(screen.getApplicationContext(), Activity.RESULT_OK, null);
             idle();
             assertEquals("SMS envoyer", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, shadowOf(screen.getApplication()).getRegisteredReceivers().size());
         }
     }
 }
