@@ -210,11 +210,11 @@ public class Call_Forward extends AppCompatActivity
     private Intent getDefaultIntent()
     {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        String plaaayStoreLink = "https://play.google.com/store/apps/details?id="+getPackageName();
-        String youurShareText ="Installer cette app "+plaaayStoreLink;
+        String playStoreLink = "https://play.google.com/store/apps/details?id="+getPackageName();
+        String shareText ="Installer cette app "+playStoreLink;
 
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT,youurShareText);
+        intent.putExtra(Intent.EXTRA_TEXT,shareText);
         return intent;
     }
     @Override

@@ -29,7 +29,7 @@ public class Inwi extends ActionBarActivity
 {
 
 
-    List<Milist> milissst;
+    List<Milist> milist;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,26 +38,26 @@ public class Inwi extends ActionBarActivity
         loadlanguage();
         setContentView(R.layout.activity_tunisie__telecom);
         Resources res = getResources();
-        String[] noserviceor = res.getStringArray(R.array.plus_de_service_in);
-        String[] dessscriptions = res.getStringArray(R.array.plus_de_service_inn);
+        String[] noservice = res.getStringArray(R.array.plus_de_service_in);
+        String[] descriptions = res.getStringArray(R.array.plus_de_service_inn);
         String[] ussd = res.getStringArray(R.array.ussd_in);
-        milissst = new ArrayList<Milist>();
+        milist = new ArrayList<Milist>();
         // The description and USSD arrays must have at least as many entries as the names array,
         // otherwise the loop throws ArrayIndexOutOfBoundsException. Extra entries are ignored.
-        for (int i = 0; i < noserviceor.length; i++)
+        for (int i = 0; i < noservice.length; i++)
         {
-            Milist item = new Milist(android.R.drawable.sym_action_call, noserviceor[i], dessscriptions[i], ussd[i]);
-            milissst.add(item);
+            Milist item = new Milist(android.R.drawable.sym_action_call, noservice[i], descriptions[i], ussd[i]);
+            milist.add(item);
         }
 
-        ListView myLllistView= (ListView) findViewById(R.id.listView1);
+        ListView myListView= (ListView) findViewById(R.id.listView1);
 
 
 
 
-        Consadap adapter = new Consadap(this, R.layout.lismodel, milissst);
-        myLllistView.setAdapter(adapter);
-        myLllistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        Consadap adapter = new Consadap(this, R.layout.lismodel, milist);
+        myListView.setAdapter(adapter);
+        myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
                 parent.getAdapter().getItem(position);
@@ -161,12 +161,12 @@ public class Inwi extends ActionBarActivity
     private Intent getDefaultIntent()
     {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        String plaaayStoreLink = "https://play.google.com/store/apps/details?id="+getPackageName();
-        String youurShareText ="Installer cette app "+plaaayStoreLink;
+        String playStoreLink = "https://play.google.com/store/apps/details?id="+getPackageName();
+        String shareText ="Installer cette app "+playStoreLink;
 
 
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, youurShareText);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         return intent;
     }
     @Override

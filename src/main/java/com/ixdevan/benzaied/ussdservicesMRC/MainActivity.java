@@ -242,12 +242,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The store link is built from the package name at runtime, so it follows whatever
         // application id the build uses.
-        String plaaayStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        String youurShareText = "Installer cette app " + plaaayStoreLink;
+        String playStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        String shareText = "Installer cette app " + playStoreLink;
         // The text/plain type offers the apps that accept ACTION_SEND with text as share targets.
         intent.setType("text/plain");
 
-        intent.putExtra(Intent.EXTRA_TEXT, youurShareText);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
 
         return intent;
     }

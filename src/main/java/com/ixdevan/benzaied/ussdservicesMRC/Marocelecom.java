@@ -39,7 +39,7 @@ public class Marocelecom extends ActionBarActivity {
 	 * Holds one Milist per service row and is the backing list handed to the adapter, so it is
 	 * rebuilt from resources on every onCreate.
 	 */
-	List<Milist> milisst;
+	List<Milist> milist;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -49,24 +49,24 @@ public class Marocelecom extends ActionBarActivity {
 		setContentView(R.layout.activity_tunisie__telecom);
 		
 		Resources res = getResources();
-		String[] nosservice = res.getStringArray(R.array.plus_de_service_mar);
+		String[] noservice = res.getStringArray(R.array.plus_de_service_mar);
 		String[] descriptions = res.getStringArray(R.array.plus_de_service_marr);
 		String[] ussd = res.getStringArray(R.array.ussd_mar);
-		milisst = new ArrayList<Milist>();
-		// The loop is driven by the length of nosservice, so descriptions and ussd must have at
+		milist = new ArrayList<Milist>();
+		// The loop is driven by the length of noservice, so descriptions and ussd must have at
 		// least as many entries or the array index throws.
-		for (int i=0; i < nosservice.length; i++ )
+		for (int i=0; i < noservice.length; i++ )
 		{
-			Milist item = new Milist(android.R.drawable.sym_action_call, nosservice[i], descriptions[i], ussd[i]);
-			milisst.add(item);
+			Milist item = new Milist(android.R.drawable.sym_action_call, noservice[i], descriptions[i], ussd[i]);
+			milist.add(item);
 		}
 
-		ListView myLlistView = (ListView) findViewById(R.id.listView1);
+		ListView myListView = (ListView) findViewById(R.id.listView1);
 
-		Consadap adappter = new Consadap(this, R.layout.lismodel, milisst);
-		myLlistView.setAdapter(adappter);
-		myLlistView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		myLlistView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		Consadap adapter = new Consadap(this, R.layout.lismodel, milist);
+		myListView.setAdapter(adapter);
+		myListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		myListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
@@ -364,10 +364,10 @@ public class Marocelecom extends ActionBarActivity {
 	 */
 	private Intent getDefaultIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        	String plaaayStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        	String youurShareText="Installer cette app " + plaaayStoreLink;
+        	String playStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        	String shareText="Installer cette app " + playStoreLink;
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, youurShareText);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         return intent;
     }
 	@Override
