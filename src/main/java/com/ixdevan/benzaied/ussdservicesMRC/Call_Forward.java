@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.ShareActionProvider;
@@ -226,14 +225,10 @@ public class Call_Forward extends AppCompatActivity
         // are not looked up by that tag here.
         switch (id) {
             case R.id.omi:
-                FragmentManager fmmmmo = getSupportFragmentManager();
-                Omi dialog = new Omi();
-                dialog.show(fmmmmo, "miidiaalog");
+                new Omi().show(getSupportFragmentManager(), "miidiaalog");
                 break;
             case R.id.menu_about:
-                FragmentManager fmmmm = getSupportFragmentManager();
-                abou dialog1 = new abou();
-                dialog1.show(fmmmm, "miidiaalog");
+                new abou().show(getSupportFragmentManager(), "miidiaalog");
                 break;
             case R.id.rate:
                 String mUrl = "https://play.google.com/store/apps/details?id="+getPackageName();

@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.ShareActionProvider;
@@ -67,35 +66,28 @@ public class Inwi extends ActionBarActivity
                 switch (position)
                 {
                     case 0:
-                        Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:220 "));
-                        startActivity(i);
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:220 ")));
                         break;
 
                     case 1:
-                        Intent ii = new Intent(Intent.ACTION_CALL, Uri.parse("tel:123"));
-                        startActivity(ii);
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:123")));
                         break;
 
                     case 2:
-                        FragmentManager fmmnh = getSupportFragmentManager();
-                        MasquerInwi dialogf = new MasquerInwi();
-                        dialogf.show(fmmnh, "miijidialog");
+                        new MasquerInwi().show(getSupportFragmentManager(), "miijidialog");
 
                         break;
 
                     case 3:
                         // Here '#' is written as %23 by hand; later cases get the same result with
                         // Uri.encode.
-                        Intent iiii = new Intent(Intent.ACTION_CALL, Uri.parse("tel:*120*33%23"));
-                        startActivity(iiii);
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:*120*33%23")));
                         break;
                     case 4:
-                        Intent iiiii = new Intent(Intent.ACTION_CALL, Uri.parse("tel:700"));
-                        startActivity(iiiii);
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:700")));
                         break;
                     case 5:
-                        Intent iiiiii = new Intent(Intent.ACTION_CALL, Uri.parse("tel:%23 120*55%23"));
-                        startActivity(iiiiii);
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:%23 120*55%23")));
                         break;
                     case 6:
                         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:700")));
@@ -176,14 +168,10 @@ public class Inwi extends ActionBarActivity
 
         switch (id) {
             case R.id.omi:
-                FragmentManager fmmmmo = getSupportFragmentManager();
-                Omi dialog = new Omi();
-                dialog.show(fmmmmo, "miidiaalog");
+                new Omi().show(getSupportFragmentManager(), "miidiaalog");
                 break;
             case R.id.menu_about:
-                FragmentManager fmmmm = getSupportFragmentManager();
-                abou dialog1 = new abou();
-                dialog1.show(fmmmm, "miidiaalog");
+                new abou().show(getSupportFragmentManager(), "miidiaalog");
                 break;
             case R.id.rate:
                 String mUrl = "https://play.google.com/store/apps/details?id="+getPackageName();

@@ -106,29 +106,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // In a tel: URI a '#' must be written as %23, or the URI parser would
                         // treat the rest as a fragment. ACTION_CALL dials immediately without
                         // showing the dialer.
-                        Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:%23 554%23"));
-                        startActivity(i);
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:%23 554%23")));
 
                     } else if (myNum == 60401) {
-                        Intent io = new Intent(Intent.ACTION_CALL, Uri.parse("tel:%23 580%23"));
-                        startActivity(io);
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:%23 580%23")));
 
                     } else {
-                        Intent ior = new Intent(Intent.ACTION_CALL, Uri.parse("tel:*120*30%23"));
-                        startActivity(ior);
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:*120*30%23")));
                     }
                     break;
 
                 case R.id.menu:
                     if (myNum == 60400) {
-                        Intent i23 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:%23 555%23 "));
-                        startActivity(i23);
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:%23 555%23 ")));
                     } else if (myNum == 60401) {
-                        Intent i23o = new Intent(Intent.ACTION_CALL, Uri.parse("tel:%23111%23"));
-                        startActivity(i23o);
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:%23111%23")));
                     } else {
-                        Intent i23or = new Intent(Intent.ACTION_CALL, Uri.parse("tel:*120%23 "));
-                        startActivity(i23or);
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:*120%23 ")));
                     }
                     break;
 
@@ -158,9 +152,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 case R.id.sendmoni:
                     if (myNum == 60400) {
-                        FragmentManager fmmm = getSupportFragmentManager();
-                        TransfertFrag miifraggOR = new TransfertFrag();
-                        miifraggOR.show(fmmm, "miidiaalog");
+                        new TransfertFrag().show(getSupportFragmentManager(), "miidiaalog");
                     } else if (myNum != 60405 && myNum != 60402) {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                         alertDialog.setTitle(getResources().getString(R.string.sendmonie));
@@ -176,16 +168,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         alertdialog.show();
 
                     } else {
-                        FragmentManager nfmmm = getSupportFragmentManager();
-                        TransfertFrag miifraggOR = new TransfertFrag();
-                        miifraggOR.show(nfmmm, "miidiaalog");
+                        new TransfertFrag().show(getSupportFragmentManager(), "miidiaalog");
                     }
                     break;
 
                 case R.id.recharge:
-                    FragmentManager fmmi = getSupportFragmentManager();
-                    RechargeFrag miiffrag = new RechargeFrag();
-                    miiffrag.show(fmmi, "miiddivalog");
+                    new RechargeFrag().show(getSupportFragmentManager(), "miiddivalog");
                     break;
 
                 case R.id.fav:
@@ -194,22 +182,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     break;
 
                 case R.id.rechargemoi:
-                    FragmentManager fmmn = getSupportFragmentManager();
-                    UrgenceFrag miiifrag = new UrgenceFrag();
-                    miiifrag.show(fmmn, "miiidialog");
+                    new UrgenceFrag().show(getSupportFragmentManager(), "miiidialog");
                     break;
 
                 case R.id.plus:
                     if (myNum == 60400) {
-                        Intent innn4 = new Intent(this, Mediael.class);
-                        startActivity(innn4);
+                        startActivity(new Intent(this, Mediael.class));
 
                     } else if (myNum == 60401) {
-                        Intent in4 = new Intent(this, Marocelecom.class);
-                        startActivity(in4);
+                        startActivity(new Intent(this, Marocelecom.class));
                     } else {
-                        Intent i4 = new Intent(this, Inwi.class);
-                        startActivity(i4);
+                        startActivity(new Intent(this, Inwi.class));
                     }
                     break;
             }
@@ -260,19 +243,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (item.getItemId()) {
             case R.id.rate:
                 String mUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                Intent intenti = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl));
-                startActivity(intenti);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl)));
                 break;
             case R.id.omi:
-                FragmentManager fmmmmo = getSupportFragmentManager();
-                Omi omiiifrag = new Omi();
-                omiiifrag.show(fmmmmo, "miidiaalog");
+                new Omi().show(getSupportFragmentManager(), "miidiaalog");
                 break;
             case R.id.menu_about:
 
-                FragmentManager fmmmm = getSupportFragmentManager();
-                abou abouti = new abou();
-                abouti.show(fmmmm, "miidiaalog");
+                new abou().show(getSupportFragmentManager(), "miidiaalog");
 
                 break;
             case R.id.menu_seting:

@@ -17,7 +17,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.ShareActionProvider;
@@ -88,9 +87,8 @@ public class Marocelecom extends ActionBarActivity {
 				break;
 				case 1:	{
 
-					Intent iiijiiii = new Intent(Intent.ACTION_CALL,
-							Uri.parse("tel:777 "));
-					startActivity(iiijiiii);}
+					startActivity(new Intent(Intent.ACTION_CALL,
+							Uri.parse("tel:777 ")));}
 
 
 
@@ -98,9 +96,8 @@ public class Marocelecom extends ActionBarActivity {
 				case 2:	{
 
 
-					Intent iii = new Intent(Intent.ACTION_CALL,
-							Uri.parse("tel:333"));
-					startActivity(iii);}
+					startActivity(new Intent(Intent.ACTION_CALL,
+							Uri.parse("tel:333")));}
 
 
 
@@ -140,18 +137,16 @@ public class Marocelecom extends ActionBarActivity {
 				break;
 
 			case 4:
-				Intent iiiii = new Intent(Intent.ACTION_CALL,
+				startActivity(new Intent(Intent.ACTION_CALL,
 
-						Uri.parse("tel:" + "600"));
-				startActivity(iiiii);
+						Uri.parse("tel:" + "600")));
 				break;
 
 			case 5:	{
 
-				Intent viiiii = new Intent(Intent.ACTION_CALL,
+				startActivity(new Intent(Intent.ACTION_CALL,
 
-						Uri.parse("tel:" + "409"));
-				startActivity(viiiii);}
+						Uri.parse("tel:" + "409")));}
 
 			break;
 			case 6:{
@@ -386,11 +381,9 @@ public class Marocelecom extends ActionBarActivity {
 	    	
 	    	break;
 	  case R.id.menu_about:
-        	FragmentManager fmmmm =getSupportFragmentManager();
         	// Shown as a dialog fragment through the support FragmentManager under the tag
         	// "miidiaalog". The Omi case below reuses the same tag.
-        	abou dm = new abou();
-        	dm.show(fmmmm, "miidiaalog");
+        	new abou().show(getSupportFragmentManager(), "miidiaalog");
             break;
 	    
 	    case R.id.menu_seting:
@@ -402,9 +395,7 @@ public class Marocelecom extends ActionBarActivity {
             break;
 	    case R.id.omi:
         {
-        	FragmentManager fmmmmo =getSupportFragmentManager();
-        	Omi dmo = new Omi();
-        	dmo.show(fmmmmo, "miidiaalog");
+        	new Omi().show(getSupportFragmentManager(), "miidiaalog");
             break;
         }
 	   

@@ -17,7 +17,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.ShareActionProvider;
@@ -79,41 +78,34 @@ public class Mediael extends ActionBarActivity {
                     case 0: {
                         // ACTION_CALL places the call at once, skipping the dialer's confirmation,
                         // and needs the CALL_PHONE permission granted to the app.
-                        Intent i = new Intent(Intent.ACTION_CALL,Uri.parse("tel:121"));
-                        startActivity(i);
+                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:121")));
                         break;
                     }
                     case 1: {
-                        Intent ii = new Intent(Intent.ACTION_CALL,Uri.parse("tel:123"));
-                        startActivity(ii);
+                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:123")));
                         break;
                     }
                     case 2: {
                         // Uri.encode turns * and # into percent escapes so the dialer receives the
                         // whole code; left raw, # would be parsed as the start of a URI fragment
                         // and the rest dropped.
-                        Intent iiii = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + Uri.encode("*111#")));
-                        startActivity(iiii);
+                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + Uri.encode("*111#"))));
                         break;
                     }
                     case 3:{
-                        Intent  iiiii=new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+Uri.encode("#555#")));
-                        startActivity(iiiii);
+                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+Uri.encode("#555#"))));
                         break;
                     }
                     case 4: {
-                        Intent iiiiii =new Intent(Intent.ACTION_CALL,Uri.parse("tel:606"));
-                        startActivity(iiiiii);
+                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:606")));
                         break;
                     }
                     case 5: {
-                        Intent iiiiiii=new Intent(Intent.ACTION_CALL,Uri.parse("tel:5550"));
-                        startActivity(iiiiiii);
+                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:5550")));
                         break;
                     }
                     case 6:{
-                        Intent oa1=new Intent(Intent.ACTION_CALL,Uri.parse("tel:1012 "));
-                        startActivity(oa1);
+                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:1012 ")));
                         break;
                     }
                     case 7: {
@@ -171,18 +163,15 @@ public class Mediael extends ActionBarActivity {
                         break;
                     }
                     case 9:{
-                        Intent i = new Intent(Intent.ACTION_CALL,Uri.parse("tel:2424 "));
-                        startActivity(i);
+                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:2424 ")));
                     }
                     break;
                     case 10: {
-                        Intent i = new Intent(Intent.ACTION_CALL,Uri.parse("tel:606 "));
-                        startActivity(i);
+                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:606 ")));
                         break;
                     }
                     case 11: {
-                        Intent i = new Intent(Intent.ACTION_CALL,Uri.parse("tel: " + Uri.encode("#600#")));
-                        startActivity(i);
+                        startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel: " + Uri.encode("#600#"))));
                         break;
                     }
                     case 12:{
@@ -285,9 +274,7 @@ public class Mediael extends ActionBarActivity {
         switch (item.getItemId()) {
             case R.id.omi: {
                 // Omi and abou are both shown with the tag "miidiaalog".
-                FragmentManager fmmmmo = getSupportFragmentManager();
-                Omi miidiaalogOmi = new Omi();
-                miidiaalogOmi.show(fmmmmo, "miidiaalog");
+                new Omi().show(getSupportFragmentManager(), "miidiaalog");
             }
             break;
             case R.id.rate: {
@@ -300,9 +287,7 @@ public class Mediael extends ActionBarActivity {
             }
 
             case R.id.menu_about: {
-                FragmentManager fmmmm = getSupportFragmentManager();
-                abou miidiaalog = new abou();
-                miidiaalog.show(fmmmm, "miidiaalog");
+                new abou().show(getSupportFragmentManager(), "miidiaalog");
             }
             break;
             case R.id.menu_seting: {

@@ -49,13 +49,11 @@ public class RechargeFrag extends DialogFragment implements View.OnClickListener
 
 		} else if (MainActivity.myNum == 60405) {
 			// For the code 1234 this gives an encoded *120, then *20*1234, then an encoded #.
-			Intent io = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode("*120") + "*"+"20"+"*" + card + Uri.encode("#")));
-			startActivity(io);
+			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode("*120") + "*"+"20"+"*" + card + Uri.encode("#"))));
 
 		}else {
 			// Here the code is appended raw: 1234 dials 5551234. Empty input dials only 555.
-			Intent ioo = new Intent(Intent.ACTION_CALL,Uri.parse("tel:555" + card));
-			startActivity(ioo);
+			startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:555" + card)));
 
 		}
 
