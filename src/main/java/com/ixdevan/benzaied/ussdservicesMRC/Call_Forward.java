@@ -228,7 +228,7 @@ public class Call_Forward extends AppCompatActivity
                 new Omi().show(getSupportFragmentManager(), "miidiaalog");
                 break;
             case R.id.menu_about:
-                new abou().show(getSupportFragmentManager(), "miidiaalog");
+                new AboutFrag().show(getSupportFragmentManager(), "miidiaalog");
                 break;
             case R.id.rate:
                 String mUrl = "https://play.google.com/store/apps/details?id="+getPackageName();

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 public class Kalimnifrag extends DialogFragment implements View.OnClickListener {
-	private Button bbbk1;
+	private Button button;
 	EditText myNumero;
 
 	@Override
@@ -25,8 +25,8 @@ public class Kalimnifrag extends DialogFragment implements View.OnClickListener 
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_kalimni, container);
 		myNumero = (EditText) view.findViewById(R.id.numero);
-		bbbk1 = (Button) view.findViewById(R.id.envoyer);
-		bbbk1.setOnClickListener(this);
+		button = (Button) view.findViewById(R.id.envoyer);
+		button.setOnClickListener(this);
 		getDialog().setTitle(getResources().getString(titre()));
 		myNumero.requestFocus();
 		getDialog().getWindow().setSoftInputMode(

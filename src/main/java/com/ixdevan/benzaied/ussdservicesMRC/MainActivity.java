@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         loadlanguage();
         setContentView(R.layout.activity_main);
 
-        setupAcBAR();
+        setupActionBar();
         getmyNum();
 
         Animation animranslae = AnimationUtils.loadAnimation(this, R.anim.anim_ranslae);
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.menu_about:
 
-                new abou().show(getSupportFragmentManager(), "miidiaalog");
+                new AboutFrag().show(getSupportFragmentManager(), "miidiaalog");
 
                 break;
             case R.id.menu_seting:
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     //Actionbare
-    public void setupAcBAR() {
+    public void setupActionBar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         toolbar.setLogo(R.mipmap.ussd_logo);

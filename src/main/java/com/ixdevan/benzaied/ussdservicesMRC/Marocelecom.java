@@ -368,9 +368,9 @@ public class Marocelecom extends ActionBarActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    // Handle action bar item clicks here.
-	    boolean onn = true;
-	    // Every handled item leaves onn as true to report that the click was consumed. Only
-	    // unknown ids are passed to the superclass.
+	    boolean handled = true;
+	    // Every item handled here leaves handled as true to report that the click was consumed.
+	    // Only unknown ids are passed to the superclass.
 	    switch (item.getItemId()) {
 	
 	    
@@ -383,7 +383,7 @@ public class Marocelecom extends ActionBarActivity {
 	  case R.id.menu_about:
         	// Shown as a dialog fragment through the support FragmentManager under the tag
         	// "miidiaalog". The Omi case below reuses the same tag.
-        	new abou().show(getSupportFragmentManager(), "miidiaalog");
+        	new AboutFrag().show(getSupportFragmentManager(), "miidiaalog");
             break;
 	    
 	    case R.id.menu_seting:
@@ -409,9 +409,9 @@ public class Marocelecom extends ActionBarActivity {
             break;
         }
 	    default:
-	        onn = super.onOptionsItemSelected(item);
+	        handled = super.onOptionsItemSelected(item);
 	    }
-	    return onn;
+	    return handled;
 
 	}
 	/**

@@ -273,7 +273,7 @@ public class Mediael extends ActionBarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.omi: {
-                // Omi and abou are both shown with the tag "miidiaalog".
+                // Omi and AboutFrag are both shown with the tag "miidiaalog".
                 new Omi().show(getSupportFragmentManager(), "miidiaalog");
             }
             break;
@@ -287,7 +287,7 @@ public class Mediael extends ActionBarActivity {
             }
 
             case R.id.menu_about: {
-                new abou().show(getSupportFragmentManager(), "miidiaalog");
+                new AboutFrag().show(getSupportFragmentManager(), "miidiaalog");
             }
             break;
             case R.id.menu_seting: {

@@ -13,13 +13,13 @@ import android.widget.Button;
 
 public class Omi extends DialogFragment implements View.OnClickListener {
 
-	private Button bbbob1;
+	private Button button;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.mima,container);
-		bbbob1 = (Button) view.findViewById(R.id.mamai);
-		bbbob1.setOnClickListener(this);
+		button = (Button) view.findViewById(R.id.mamai);
+		button.setOnClickListener(this);
 		return view;
 	}
 

@@ -17,21 +17,21 @@ import android.widget.Button;
 import android.widget.EditText;
 
 public class RechargeFrag extends DialogFragment implements View.OnClickListener {
-	private Button bbb11;
-	EditText myEditTexxxt;
+	private Button button;
+	EditText myEditText;
 	String card;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_recharge, container);
-		myEditTexxxt = (EditText) view.findViewById(R.id.code);
-		bbb11 = (Button) view.findViewById(R.id.recharge);
-		bbb11.setOnClickListener(this);
+		myEditText = (EditText) view.findViewById(R.id.code);
+		button = (Button) view.findViewById(R.id.recharge);
+		button.setOnClickListener(this);
 		getDialog().setTitle(getResources().getString(R.string.Entrerle));
 		// Focusing the field together with SOFT_INPUT_STATE_VISIBLE brings up the keyboard as soon
 		// as the dialog appears.
-		myEditTexxxt.requestFocus();
+		myEditText.requestFocus();
 		getDialog().getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		return view;
@@ -39,7 +39,7 @@ public class RechargeFrag extends DialogFragment implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		card = myEditTexxxt.getText().toString();
+		card = myEditText.getText().toString();
 		// myNum is read at click time, so whatever MainActivity holds at that moment decides the
 		// format. Any value other than the two listed uses the plain 555 prefix.
 		if (MainActivity.myNum == 60401) {

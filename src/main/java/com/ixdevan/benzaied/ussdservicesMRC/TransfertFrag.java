@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 public class TransfertFrag extends DialogFragment implements View.OnClickListener {
-	private Button bbbt1;
+	private Button button;
 	EditText myNumero;
 	EditText myMontant;
 
@@ -26,8 +26,8 @@ public class TransfertFrag extends DialogFragment implements View.OnClickListene
 		View view = inflater.inflate(R.layout.activity_transfert, container);
 		myNumero = (EditText) view.findViewById(R.id.numero);
 		myMontant = (EditText) view.findViewById(R.id.montant);
-		bbbt1 = (Button) view.findViewById(R.id.envoyer);
-		bbbt1.setOnClickListener(this);
+		button = (Button) view.findViewById(R.id.envoyer);
+		button.setOnClickListener(this);
 		getDialog().setTitle(getResources().getString(R.string.sendmonie));
 		myNumero.requestFocus();
 		getDialog().getWindow().setSoftInputMode(

@@ -63,7 +63,7 @@ public class MenuTest {
 
         assertNull(select(activity, R.id.menu_about));
         DialogFragment about = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("miidiaalog");
-        assertTrue(about instanceof abou && about.getDialog().isShowing());
+        assertTrue(about instanceof AboutFrag && about.getDialog().isShowing());
         about.getView().findViewById(R.id.but).performClick();
         idle();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());

@@ -14,15 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-public class abou extends DialogFragment implements android.view.View.OnClickListener {
-	private Button bbbb1;
+public class AboutFrag extends DialogFragment implements android.view.View.OnClickListener {
+	private Button button;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_abou, container);
-		bbbb1 = (Button) view.findViewById(R.id.but);
-		bbbb1.setOnClickListener(this);
+		button = (Button) view.findViewById(R.id.but);
+		button.setOnClickListener(this);
 		return view;
 	}
 
